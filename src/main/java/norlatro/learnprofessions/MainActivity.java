@@ -86,7 +86,9 @@ public class MainActivity extends FragmentActivity {
 		// shuffles. The nanoTime seed gives a new order on each launch.
 		if ((random_prefs != null) && (random_prefs.equals("true"))) {
 			long seed = System.nanoTime();
-			Collections.shuffle(pictureDB, new Random(seed));
+			// The last entry stays a repeat of the first, so the wrap to page 0 shows the same card.
+			Collections.shuffle(pictureDB.subList(0, MyConstants.MAX_CARDS), new Random(seed));
+			pictureDB.set(MyConstants.MAX_CARDS, pictureDB.get(0));
 		}
 
 		mMediaPlayer = new MediaPlayer();
@@ -305,6 +307,8 @@ public class MainActivity extends FragmentActivity {
 	}
 	  // Play when swiping through slides
 		private void playMedia(final int position) {
+			speaker = LoadPreferences("speaker");
+			if ((speaker == null) || (!speaker.equals("true"))) return;
 			if (checkMusicVolume() == 0) {
 				Toast.makeText(getApplicationContext(),
 						"Please turn the Volume Up", Toast.LENGTH_LONG).show();
@@ -365,14 +369,14 @@ public class MainActivity extends FragmentActivity {
 			currentPage = position;
 			
 			playMedia(position);
-				
+		}
+
+		public void onPageScrollStateChanged(int state) {
 				 // MAX_CARDS is the last index (32 for 33 titles). Reaching it rebuilds the pages
-				 // and returns to page 0.
-				 if(currentPage==MyConstants.MAX_CARDS){
+				 // and returns to page 0, once the scroll has settled there.
+				 if(state==ViewPager.SCROLL_STATE_IDLE && viewPager.getCurrentItem()==MyConstants.MAX_CARDS){
 					loadFragmentPictures() ;
 				}
-				
-			
 		}
 	}
 	
