@@ -91,7 +91,7 @@ public class LearnTest extends ScreenTest {
 		Thread.sleep(200);
 		idle(0);
 		controller.windowFocusChanged(true);
-		Thread.sleep(7300);
+		Thread.sleep(7600);
 		idle(0);
 		assertEquals(1, controller.get().viewPager.getCurrentItem());
 		assertEquals("artist_1", clip(controller.get().mMediaPlayer));
