@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
@@ -29,9 +27,7 @@ public class LearnTest extends ScreenTest {
 	static ActivityController<MainActivity> learn(String... keyValues) throws Exception {
 		prefs("speaker", "true", "random_prefs", "false", "autoplay", "false", "interval", "8");
 		prefs(keyValues);
-		Activity dashboard = open(new Intent(MyConstants.CLASS_DASHBOARDACTIVITY)).get();
-		dashboard.findViewById(R.id.dashboard_learn).performClick();
-		return next(dashboard);
+		return fromDashboard(R.id.dashboard_learn);
 	}
 
 	/** The card the pager shows at a position: its title, and that its picture is set. */

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.widget.ImageView;
 
 import java.util.Arrays;
@@ -19,9 +17,7 @@ import org.junit.Test;
 public class QuizTest extends ScreenTest {
 
 	static Quiz quiz() throws Exception {
-		Activity dashboard = open(new Intent(MyConstants.CLASS_DASHBOARDACTIVITY)).get();
-		dashboard.findViewById(R.id.dashboard_quiz).performClick();
-		return (Quiz) next(dashboard).get();
+		return (Quiz) fromDashboard(R.id.dashboard_quiz).get();
 	}
 
 	static List<ImageView> pictures(Quiz quiz) {

@@ -42,9 +42,9 @@ public abstract class ScreenTest {
 
 	/** The raw clip a player was created for, or null. */
 	static String clip(MediaPlayer player) throws Exception {
+		if (player == null) return null;
 		for (Field clip : R.raw.class.getFields()) {
-			if (player != null && DataSource.toDataSource(uri(clip.getInt(null)))
-					.equals(shadowOf(player).getDataSource())) {
+			if (DataSource.toDataSource(uri(clip.getInt(null))).equals(shadowOf(player).getDataSource())) {
 				return clip.getName();
 			}
 		}
@@ -76,6 +76,13 @@ public abstract class ScreenTest {
 	/** The activity that the given one started last, opened. */
 	static <T extends Activity> ActivityController<T> next(Activity from) throws Exception {
 		return open(shadowOf(from).getNextStartedActivity());
+	}
+
+	/** The screen that a Dashboard control opens. */
+	static <T extends Activity> ActivityController<T> fromDashboard(int control) throws Exception {
+		Activity dashboard = open(new Intent(MyConstants.CLASS_DASHBOARDACTIVITY)).get();
+		dashboard.findViewById(control).performClick();
+		return next(dashboard);
 	}
 
 	static void idle(long ms) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Spinner;
@@ -18,9 +17,7 @@ public class SettingsTest extends ScreenTest {
 	@Test
 	public void boxesShowAndSaveSettings() throws Exception {
 		prefs("speaker", "true", "autoplay", "true", "interval", "10");
-		Activity dashboard = open(new Intent(MyConstants.CLASS_DASHBOARDACTIVITY)).get();
-		dashboard.findViewById(R.id.dashboard_settings).performClick();
-		Activity settings = next(dashboard).get();
+		Activity settings = fromDashboard(R.id.dashboard_settings).get();
 		CheckBox sound = (CheckBox) settings.findViewById(R.id.soundcheckbox);
 		CheckBox random = (CheckBox) settings.findViewById(R.id.randomcheckbox);
 		CheckBox autoplay = (CheckBox) settings.findViewById(R.id.autoplaycheckbox);
