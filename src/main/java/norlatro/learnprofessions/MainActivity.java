@@ -328,6 +328,7 @@ public class MainActivity extends FragmentActivity {
 						mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							public void onCompletion(MediaPlayer player) {
 								mMediaPlayer.stop();
+								mMediaPlayer.release();
 								String play_track = pictureDB.get(position);
 								play_track = play_track.toLowerCase() + "_2";
 								int alp_resID = getResources().getIdentifier(play_track,
@@ -395,7 +396,7 @@ public class MainActivity extends FragmentActivity {
 		public void onPause() {
 			stopPlaying();
 			if (adView != null) {
-			      adView.destroy();
+			      adView.pause();
 			    }
 			// The autoplay timer stops with the activity; onWindowFocusChanged starts it again.
 			if(timer != null){

@@ -276,6 +276,7 @@ public class Quiz extends Activity{
 						String ct = alp.toLowerCase();
 						int alp_resID = getResources().getIdentifier(ct, "raw",
 								getPackageName());
+						mMediaPlayer.release();
 						mMediaPlayer = MediaPlayer.create(getApplicationContext(), alp_resID);
 
 						mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);

@@ -23,7 +23,7 @@ public class Splash extends Activity {
 				} finally {
 
 					// Runs in finally, so the defaults are written and Dashboard opens even if the
-					// sleep is interrupted.
+					// sleep is interrupted, unless the user has left the splash (onPause finished it).
 					String speaker=LoadPreferences("speaker");
 					// "" marks a key never set. Only unset keys get defaults, so user choices
 					// survive later launches.
@@ -52,7 +52,8 @@ public class Splash extends Activity {
 						e.printStackTrace();
 					}
 					Intent myIntent = new Intent(Splash.this, ourClass);
-					startActivity(myIntent);
+					if (!isFinishing())
+						startActivity(myIntent);
 
 
 				}

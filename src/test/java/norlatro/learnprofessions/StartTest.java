@@ -2,6 +2,7 @@ package norlatro.learnprofessions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -10,16 +11,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends ScreenTest {
+	static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN)
+			.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(MyConstants.APP_NAME);
 
 	/** J1: the launcher's Splash fills in unset preferences and opens the Dashboard. */
 	@Test
 	public void splashSetsDefaultsAndOpensDashboard() throws Exception {
 		prefs("random_prefs", "true");
-		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-				.setPackage(MyConstants.APP_NAME);
-		Activity splash = open(launcher).get();
+		Activity splash = open(LAUNCHER).get();
 		ViewGroup content = (ViewGroup) splash.findViewById(android.R.id.content);
 		assertEquals("Learn Professions", ((TextView) content.getChildAt(0)).getText().toString());
 
@@ -37,5 +39,18 @@ public class StartTest extends ScreenTest {
 		assertEquals(Dashboard.class, dashboard.getClass());
 		System.out.println("Started " + splash.getClass().getSimpleName() + ", reached "
 				+ dashboard.getClass().getSimpleName());
+	}
+
+	/** J1: Back or Home during the splash leaves the app; the timer opens no Dashboard after it. */
+	@Test
+	public void splashLeftEarlyOpensNothing() throws Exception {
+		ActivityController<Activity> splash = open(LAUNCHER);
+		splash.pause();
+		for (int i = 0; i < 100 && pref("interval") == null; i++) {
+			Thread.sleep(100);
+		}
+		Thread.sleep(500);
+		assertEquals("8", pref("interval"));
+		assertNull(shadowOf(splash.get()).getNextStartedActivity());
 	}
 }
