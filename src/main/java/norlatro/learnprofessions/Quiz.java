@@ -42,10 +42,8 @@ public class Quiz extends Activity{
 	boolean curr_question=false;
 	String question;
 	String correctAns;
-	String temp="";
 
 	String categoryClicked;
-	int temp_resID;
 	MediaPlayer mMediaPlayer;
 	ImageView alp1,alp2,alp3,alp4;
 	Animation anim_correctAns;
@@ -68,8 +66,6 @@ public class Quiz extends Activity{
 		this.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		face = Typeface.createFromAsset(context.getAssets(), "fonts/CFRiseofNations.ttf");
-
-		getIntent();
 
 		TextView header_home = (TextView) findViewById(R.id.header_name);
 		header_home.setText("Quiz");
@@ -153,7 +149,7 @@ public class Quiz extends Activity{
 	 * Clicks stay off while a prompt plays. The completion listener turns them back on, so a tap
 	 * cannot be judged mid-prompt.
 	 */
-	private void enableDisbleClick(boolean mode){
+	private void enableDisableClick(boolean mode){
 		alp1.setClickable(mode);
 		alp2.setClickable(mode);
 		alp3.setClickable(mode);
@@ -162,9 +158,7 @@ public class Quiz extends Activity{
 	private int checkMusicVolume(){
 
         AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-        int volume = audioManager.getStreamVolume(AudioManager.STREAM_MUSIC); 
-
-        return volume;
+        return audioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
     }
 	public void genQuestions(){
 		
@@ -181,7 +175,7 @@ public class Quiz extends Activity{
 		// The last entry of picture_book is never offered. picture_book needs at least five
 		// entries, or the get(3) below goes out of range.
 		quizDB.remove(quizDB.size()-1);
-		enableDisbleClick(false);
+		enableDisableClick(false);
 		quesDB=new ArrayList<String>();
 
 		long seed = System.nanoTime();
@@ -225,29 +219,24 @@ public class Quiz extends Activity{
 	/**
 	 * Resource names are looked up lower-cased. A name with no matching drawable yields 0.
 	 */
-	private int getResID(String alp) {
-		temp= alp.toLowerCase();
-		temp_resID=getResources().getIdentifier(temp, "drawable",context
+	private int getResID(String name) {
+		return getResources().getIdentifier(name.toLowerCase(), "drawable",context
 				.getPackageName());
-
-		return temp_resID;
 	}
 
 
 
 	/**
-	 * mode is the raw sound to play now. alp picks what follows: "nothing" re-enables clicks,
+	 * sound is the raw sound to play now. then picks what follows: "nothing" re-enables clicks,
 	 * "next" loads a question, and any other value is played as a second sound before a new
 	 * question. A failure here is only printed, and the pictures then stay unclickable.
 	 */
-	private void playMedia(String mode, final String alp) {
-		Log.v("Mode is :",mode);
+	private void playMedia(String sound, final String then) {
+		Log.v("Mode is :",sound);
 		try {
 			// Releases any earlier player first, so only one sound plays at a time.
 			stopPlaying();
-			String ct = mode.toLowerCase();
-
-			int resID = getResources().getIdentifier(ct, "raw", getPackageName());
+			int resID = getResources().getIdentifier(sound.toLowerCase(), "raw", getPackageName());
 
 			mMediaPlayer = MediaPlayer.create(this, resID);
 
@@ -261,23 +250,22 @@ public class Quiz extends Activity{
 					mMediaPlayer.stop();
 
 
-					if (alp.equals("nothing")){
+					if (then.equals("nothing")){
 
-						enableDisbleClick(true);
+						enableDisableClick(true);
 
 					}
-					else if(alp.equals("next")){
+					else if(then.equals("next")){
 
-						enableDisbleClick(false);
+						enableDisableClick(false);
 						genQuestions();
 					}
 
 					else {
-						String ct = alp.toLowerCase();
-						int alp_resID = getResources().getIdentifier(ct, "raw",
+						int second_resID = getResources().getIdentifier(then.toLowerCase(), "raw",
 								getPackageName());
 						mMediaPlayer.release();
-						mMediaPlayer = MediaPlayer.create(getApplicationContext(), alp_resID);
+						mMediaPlayer = MediaPlayer.create(getApplicationContext(), second_resID);
 
 						mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 						mMediaPlayer.setLooping(false);
@@ -286,7 +274,7 @@ public class Quiz extends Activity{
 						.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							@Override
 							public void onCompletion(MediaPlayer mp) {
-								enableDisbleClick(true);
+								enableDisableClick(true);
 								genQuestions();
 
 							}
@@ -349,9 +337,7 @@ public class Quiz extends Activity{
 
 		Random rand = new Random();
 
-		int randomNum = rand.nextInt((max - min) + 1) + min;
-
-		return randomNum;
+		return rand.nextInt((max - min) + 1) + min;
 	}
 	
 }
