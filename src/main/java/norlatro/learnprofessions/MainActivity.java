@@ -206,8 +206,7 @@ public class MainActivity extends FragmentActivity {
      private int checkMusicVolume()
      {
     	 AudioManager mAudioManager_Music =(AudioManager)context.getSystemService(Context.AUDIO_SERVICE);		
-		 int volume_level= mAudioManager_Music.getStreamVolume(AudioManager.STREAM_MUSIC);
-    	 return volume_level;
+		 return mAudioManager_Music.getStreamVolume(AudioManager.STREAM_MUSIC);
      }
      
 	public void showFlashcards() {
@@ -230,7 +229,7 @@ public class MainActivity extends FragmentActivity {
 		viewPager.setOffscreenPageLimit(2);
 		viewPager.setAdapter(pageAdapter);
 
-		MainActivity.PageListener pageListener = new MainActivity.PageListener();
+		PageListener pageListener = new PageListener();
 		viewPager.setOnPageChangeListener(pageListener);
 
 		GestureDetector tapGestureDetector = new GestureDetector(this,
@@ -265,9 +264,7 @@ public class MainActivity extends FragmentActivity {
 
 		for (int i = 0; i < pictureDB.size(); i++) {
 
-			String picture_book = pictureDB.get(i);
-
-			fList.add(MainActivity_Fragment.newInstance(picture_book));
+			fList.add(MainActivity_Fragment.newInstance(pictureDB.get(i)));
 		}
 
 		return fList;
@@ -294,7 +291,6 @@ public class MainActivity extends FragmentActivity {
 			stopPlaying();
 			int resID = getResources().getIdentifier(play_track, "raw",
 					getPackageName());
-			mMediaPlayer = new MediaPlayer();
 			mMediaPlayer = MediaPlayer.create(MainActivity.this, resID);
 			mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 			mMediaPlayer.setLooping(false);
@@ -331,10 +327,10 @@ public class MainActivity extends FragmentActivity {
 								mMediaPlayer.release();
 								String play_track = pictureDB.get(position);
 								play_track = play_track.toLowerCase() + "_2";
-								int alp_resID = getResources().getIdentifier(play_track,
+								int second_resID = getResources().getIdentifier(play_track,
 										"raw", getPackageName());
 								mMediaPlayer = MediaPlayer.create(getApplicationContext(),
-										alp_resID);
+										second_resID);
 								mMediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
 								mMediaPlayer.setLooping(false);
 								mMediaPlayer.start();

@@ -71,10 +71,10 @@ public class MainActivity_Fragment extends Fragment {
 		Log.v("picture", picture);
 		
 		ImageView picture_img = (ImageView) v.findViewById(R.id.picture_iv);
-		int animals_resID = getResources().getIdentifier(picture, "drawable",
+		int picture_resID = getResources().getIdentifier(picture, "drawable",
 				context.getPackageName());
 		Bitmap icon = BitmapFactory.decodeResource(getResources(),
-				animals_resID);
+				picture_resID);
 		picture_img.setImageBitmap(icon);
 			
 		return v;
