@@ -63,7 +63,7 @@ public class Settings extends Activity {
 			public void onClick(View v) {
 				// Opens Dashboard by action string, so it resolves only if an activity declares
 				// that action.
-				Intent intent = new Intent("norlatro.learnprofessions.Dashboard");
+				Intent intent = new Intent(MyConstants.CLASS_DASHBOARDACTIVITY);
 				startActivity(intent);
 			}
 		});
@@ -233,12 +233,12 @@ public class Settings extends Activity {
 	}
 
 	/**
-	 * commit writes synchronously. The file name must match the one in LoadPreferences and in
-	 * Splash.
+	 * commit writes synchronously. The file is MyConstants.SP_KEY, as in LoadPreferences, Splash and
+	 * Learn.
 	 */
 	public void SavePreferences(String key, String value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Norlatro_LearnProfessionals", MODE_PRIVATE);
+				MyConstants.SP_KEY, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -246,10 +246,9 @@ public class Settings extends Activity {
 
 	public String LoadPreferences(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Norlatro_LearnProfessionals", Context.MODE_PRIVATE);
+				MyConstants.SP_KEY, Context.MODE_PRIVATE);
 		// An absent key yields "" rather than null.
-		String name = sharedPreferences.getString(key, "");
-		return name;
+		return sharedPreferences.getString(key, "");
 	}
 
 }

@@ -47,7 +47,7 @@ public class Splash extends Activity {
 					Class<?> ourClass = null;
 					try {
 						ourClass = Class
-								.forName("norlatro.learnprofessions.Dashboard");
+								.forName(MyConstants.CLASS_DASHBOARDACTIVITY);
 					} catch (ClassNotFoundException e) {
 						e.printStackTrace();
 					}
@@ -78,7 +78,7 @@ public class Splash extends Activity {
 
 	public void SavePreferences(String key, String value) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Norlatro_LearnProfessionals", MODE_PRIVATE);
+				MyConstants.SP_KEY, MODE_PRIVATE);
 		SharedPreferences.Editor editor = sharedPreferences.edit();
 		editor.putString(key, value);
 		editor.commit();
@@ -86,8 +86,7 @@ public class Splash extends Activity {
 
 	public String LoadPreferences(String key) {
 		SharedPreferences sharedPreferences = getSharedPreferences(
-				"Norlatro_LearnProfessionals", Context.MODE_PRIVATE);
-		String name = sharedPreferences.getString(key, "");
-		return name;
+				MyConstants.SP_KEY, Context.MODE_PRIVATE);
+		return sharedPreferences.getString(key, "");
 	}
 }
