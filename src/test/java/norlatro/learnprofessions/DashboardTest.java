@@ -10,7 +10,7 @@ import org.robolectric.android.controller.ActivityController;
 
 public class DashboardTest extends ScreenTest {
 
-	/** J2, J10: each control opens its screen, which lives its whole life with the ads stand-in. */
+	/** Each control opens its screen, which lives its whole life with the ads stand-in. */
 	@Test
 	public void opensLearnQuizAndSettings() throws Exception {
 		prefs("speaker", "true", "random_prefs", "false", "autoplay", "true", "interval", "8");

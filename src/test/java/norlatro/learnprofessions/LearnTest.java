@@ -40,7 +40,7 @@ public class LearnTest extends ScreenTest {
 		return view;
 	}
 
-	/** J3: book order, "_1" then "_2", pause and resume, and the last card starts over at page 0. */
+	/** Book order, "_1" then "_2", pause and resume, and the last card starts over at page 0. */
 	@Test
 	public void cardsPlayAndStartOverAfterLastCard() throws Exception {
 		ActivityController<MainActivity> controller = learn();
@@ -69,7 +69,7 @@ public class LearnTest extends ScreenTest {
 		assertEquals(pager.getScrollX(), first.getLeft());
 	}
 
-	/** J4: a shuffled order that still ends with a repeat of its first card. */
+	/** A shuffled order that still ends with a repeat of its first card. */
 	@Test
 	public void randomOrderShufflesAndKeepsTheWrap() throws Exception {
 		MainActivity learn = learn("random_prefs", "true").get();
@@ -80,7 +80,7 @@ public class LearnTest extends ScreenTest {
 		card(learn, 0, cards.get(0));
 	}
 
-	/** J5: autoplay moves one page per interval. */
+	/** Autoplay moves one page per interval. */
 	@Test
 	public void autoplayAdvancesEachInterval() throws Exception {
 		ActivityController<MainActivity> controller = learn("autoplay", "true", "interval", "7");
@@ -93,7 +93,7 @@ public class LearnTest extends ScreenTest {
 		assertEquals("artist_1", clip(controller.get().mMediaPlayer));
 	}
 
-	/** J5: with autoplay off, a tap scales the card and replays it. */
+	/** With autoplay off, a tap scales the card and replays it. */
 	@Test
 	public void tapReplaysCardWhenAutoplayIsOff() throws Exception {
 		MainActivity learn = learn().get();
@@ -106,7 +106,7 @@ public class LearnTest extends ScreenTest {
 		assertEquals("airhostess_1", clip(learn.mMediaPlayer));
 	}
 
-	/** J6: the settings icon opens Settings; home, with no interstitial loaded, goes back. */
+	/** The settings icon opens Settings; home, with no interstitial loaded, goes back. */
 	@Test
 	public void headerOpensSettingsAndGoesBack() throws Exception {
 		MainActivity learn = learn().get();
@@ -116,7 +116,7 @@ public class LearnTest extends ScreenTest {
 		assertTrue(learn.isFinishing());
 	}
 
-	/** J7: sound off plays nothing; sound on at volume 0 plays and asks for the volume. */
+	/** Sound off plays nothing; sound on at volume 0 plays and asks for the volume. */
 	@Test
 	public void soundSettingAndVolumeHint() throws Exception {
 		MainActivity learn = learn("speaker", "false").get();

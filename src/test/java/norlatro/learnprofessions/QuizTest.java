@@ -31,7 +31,7 @@ public class QuizTest extends ScreenTest {
 		throw new AssertionError();
 	}
 
-	/** J8: four different pictures, a prompt, and the right picture leads to a new question. */
+	/** Four different pictures, a prompt, and the right picture leads to a new question. */
 	@Test
 	public void rightPictureLeadsToNewQuestion() throws Exception {
 		Quiz quiz = quiz();
@@ -67,7 +67,7 @@ public class QuizTest extends ScreenTest {
 		assertTrue(quiz.isFinishing());
 	}
 
-	/** J8: a wrong picture shakes, plays a "try again" clip, and the same question waits. */
+	/** A wrong picture shakes, plays a "try again" clip, and the same question waits. */
 	@Test
 	public void wrongPictureKeepsTheQuestion() throws Exception {
 		Quiz quiz = quiz();

@@ -13,7 +13,7 @@ import org.junit.Test;
 
 public class SettingsTest extends ScreenTest {
 
-	/** J9: the boxes show and save the stored strings; the interval shows with autoplay only. */
+	/** The boxes show and save the stored strings; the interval shows with autoplay only. */
 	@Test
 	public void boxesShowAndSaveSettings() throws Exception {
 		prefs("speaker", "true", "autoplay", "true", "interval", "10");

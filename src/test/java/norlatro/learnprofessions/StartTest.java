@@ -17,7 +17,7 @@ public class StartTest extends ScreenTest {
 	static final Intent LAUNCHER = new Intent(Intent.ACTION_MAIN)
 			.addCategory(Intent.CATEGORY_LAUNCHER).setPackage(MyConstants.APP_NAME);
 
-	/** J1: the launcher's Splash fills in unset preferences and opens the Dashboard. */
+	/** The launcher's Splash fills in unset preferences and opens the Dashboard. */
 	@Test
 	public void splashSetsDefaultsAndOpensDashboard() throws Exception {
 		prefs("random_prefs", "true");
@@ -41,7 +41,7 @@ public class StartTest extends ScreenTest {
 				+ dashboard.getClass().getSimpleName());
 	}
 
-	/** J1: Back or Home during the splash leaves the app; the timer opens no Dashboard after it. */
+	/** Back or Home during the splash leaves the app; the timer opens no Dashboard after it. */
 	@Test
 	public void splashLeftEarlyOpensNothing() throws Exception {
 		ActivityController<Activity> splash = open(LAUNCHER);
