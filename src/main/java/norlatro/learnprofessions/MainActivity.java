@@ -323,8 +323,7 @@ public class MainActivity extends FragmentActivity {
 						// position is captured, so this is the card where playback began.
 						mMediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
 							public void onCompletion(MediaPlayer player) {
-								mMediaPlayer.stop();
-								mMediaPlayer.release();
+								stopPlaying();
 								String play_track = pictureDB.get(position);
 								play_track = play_track.toLowerCase() + "_2";
 								int second_resID = getResources().getIdentifier(play_track,
